@@ -69,14 +69,15 @@ public class PluginBox
     }
 
     /**
-     * Always returns false, whatever the listeners return.
+     * Every listener sees the result. Returns true when any of them consumed it.
      */
     public static boolean onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        boolean consumed = false;
         for (PluginBase listener : _listeners)
-            listener.onActivityResult(requestCode, resultCode, data);
+            consumed |= listener.onActivityResult(requestCode, resultCode, data);
 
-        return false;
+        return consumed;
     }
 
     /* Common functionality: */
