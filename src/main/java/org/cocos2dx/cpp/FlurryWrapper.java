@@ -1,11 +1,14 @@
 package org.cocos2dx.cpp;
 
+import org.cocos2dx.plugin.PluginFlurry;
+
 public class FlurryWrapper
 {
 	  /**
-	   * Accepts event names and currently records nothing.
+	   * Hands the event to Flurry through PluginFlurry.
 	   */
 	  public static void logEvent(String strEvent)
     {
+        PluginFlurry.logEvent(strEvent);
     }
 }
