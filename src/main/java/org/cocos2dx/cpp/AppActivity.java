@@ -72,11 +72,11 @@ public class AppActivity extends Cocos2dxActivity {
         PluginPhotoPicker.init();
         
         
-		// The field is static and can outlive this activity, so a splash that is still open is
-		// reused rather than stacked.
+		// A splash that is still open is reused rather than stacked. Its owner closes it on destroy.
 		if(splash==null)
 		{
 			splash = new Dialog(this,R.style.preloader); 
+			splash.setOwnerActivity(this);
 			splash.setContentView(R.layout.preloader);
 			splash.getWindow().getDecorView().setSystemUiVisibility(systemUIVisibility);
 			splash.show();
@@ -119,6 +119,10 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onDestroy() {
     	super.onDestroy();
     	PluginBox.onDestroy();
+    	if(splash!=null && splash.getOwnerActivity()==this)
+    	{
+    		closeSplash();
+    	}
     }
     
     @Override
