@@ -37,7 +37,6 @@ public class NativeAlert
             // This is the same toString value that showAlert returned, so native code can match
             // the press to its alert.
             final String alertID = dialog + "";
-            final int    ndIDX   = buttonIndex;
 
             // The native callback runs on the GL thread, not the UI thread.
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable()
@@ -45,7 +44,7 @@ public class NativeAlert
                 @Override
                 public void run()
                 {
-                    NativeAlert.alertDidDismiss(alertID,ndIDX);
+                    NativeAlert.alertDidDismiss(alertID,buttonIndex);
                 }
             });
         }
@@ -115,9 +114,8 @@ public class NativeAlert
             Cocos2dxHelper.getActivity().runOnUiThread(task);
 			AlertDialog ad  = task.get();
                         dialogs.put(ad,dialogID);
-			String      vid = ad+"";
 
-			return vid;
+			return ad+"";
 		}
 		catch(Exception e)
 		{
