@@ -28,7 +28,7 @@ public class CheyChain {
 
     private static String getCustomDeviceId(Context context)
     {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, 0);
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
 
         // The lock makes read-or-create atomic, so concurrent first calls store and return one id.
         synchronized (CheyChain.class)
