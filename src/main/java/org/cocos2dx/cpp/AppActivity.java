@@ -8,6 +8,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.dubinagames.debert.R;
 
@@ -30,7 +31,12 @@ import org.cocos2dx.plugin.PluginVkontakte;
 public class AppActivity extends Cocos2dxActivity {
 	private static String TAG 	= AppActivity.class.getSimpleName();
 	
-	private static int systemUIVisibility = 5894;
+	private static int systemUIVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+			| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+			| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+			| View.SYSTEM_UI_FLAG_FULLSCREEN
+			| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 	/**
 	 * Static, so closeSplash works without an activity reference. At most one splash exists at a
 	 * time.
