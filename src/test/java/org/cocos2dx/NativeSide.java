@@ -46,6 +46,6 @@ public class NativeSide {
 
     @Implements(NativeAlert.class)
     public static class Alert {
-        @Implementation protected static void alertDidDismiss(String dialogIdx, int buttonIdx) { calls.add(dialogIdx + " " + buttonIdx); }
+        @Implementation protected static void alertDidDismiss(String alertID, int buttonIdx) { calls.add(alertID + " " + buttonIdx); }
     }
 }

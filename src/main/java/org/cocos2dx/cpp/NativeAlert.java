@@ -166,5 +166,5 @@ public class NativeAlert
 	/**
 	 * buttonIdx is Android's value: -1 for positive, -2 for negative, -3 for neutral.
 	 */
-	private static native void alertDidDismiss(String dialogIdx,int buttonIdx);
+	private static native void alertDidDismiss(String alertID,int buttonIdx);
 }
